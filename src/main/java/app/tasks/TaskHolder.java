@@ -1,0 +1,6 @@
+package app.tasks;
+
+/** Holds a value for kind 15. */
+public class TaskHolder {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+package recycler;
+
+/** The item animator of a RecyclerView. */
+public abstract class AdapterHolder {
+}

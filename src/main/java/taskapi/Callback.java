@@ -1,0 +1,6 @@
+package taskapi;
+
+/** Supplied by the caller: told of an event. */
+public interface Callback {
+    void onEvent();
+}
