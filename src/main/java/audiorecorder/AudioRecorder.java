@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 
 /** Records 16-bit mono buffers from the microphone. */
 public class AudioRecorder {
-    public final AudioRecord audioRecord;
+    private final AudioRecord audioRecord;
     public final short[] recordBuffer;
     public final short[] playBuffer;
     public final int bufferLength;
