@@ -1,5 +1,6 @@
 package app.tasks;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 /** The upload database, "measurement.db", with its trigger uris. */
@@ -13,7 +14,7 @@ public class UploadPipeline extends UploadComponent {
     @Override
     public void initialize() {
         super.initialize();
-        database = host.context.openOrCreateDatabase("measurement.db", 0, null);
+        database = host.context.openOrCreateDatabase("measurement.db", Context.MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS trigger_uris (trigger_uri TEXT, timestamp_millis INTEGER)");
     }
 
