@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 import io.flutter.plugins.firebase.messaging.JobIntentService;
@@ -38,6 +39,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
+
+import kotlin.io.CloseableKt;
 
 import adapter.TaskAdapter;
 import api.ClientConnection;
@@ -235,10 +238,10 @@ public final class TaskRunnable implements Runnable {
                 tableIds.add(tableId);
             }
         } catch (Throwable th) {
-            android.support.v4.media.session.b_2.b(cursor, th);
+            CloseableKt.closeFinally(cursor, th);
             throw th;
         }
-        android.support.v4.media.session.b_2.b(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
         IdSet invalidatedIds = TaskUtils.buildSet(tableIds);
         if (!invalidatedIds.entries.isEmpty()) {
             // A missing cleanupStatement only matters, and only throws, when there is something to
@@ -360,7 +363,7 @@ public final class TaskRunnable implements Runnable {
                 uploadController.pipeline = uploadPipeline;
                 AppConfig config = uploadController.getConfig();
                 ConfigProvider configProvider = uploadController.configProvider;
-                com.google.android.gms.common.internal.D_2.h(configProvider);
+                Preconditions.checkNotNull(configProvider);
                 config.configProvider = configProvider;
                 UploadStore uploadStore = new UploadStore(uploadController);
                 uploadStore.initialize();
