@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
 
 import kotlin.io.CloseableKt;
@@ -138,9 +137,9 @@ public final class TaskRunnable implements Runnable {
      */
     private void dispatchQueuedMessages() {
         while (true) {
-            JobIntentService jobService = (JobIntentService) ((HandlerHolder) this.target).service;
+            JobIntentService jobService = ((HandlerHolder) this.target).service;
             JobEngine jobEngine = jobService.mJobImpl;
-            WorkItem wrapperAfter = null;
+            WorkItem workItem = null;
             // Work handed over by the job engine comes first, then the compat queue.
             if (jobEngine != null) {
                 JobWorkItem dequeueWork = null;
@@ -160,27 +159,25 @@ public final class TaskRunnable implements Runnable {
                     // The intent's extras are unparcelled with the service's class loader, so
                     // app-defined Parcelable extras can be read.
                     dequeueWork.getIntent().setExtrasClassLoader(jobEngine.service.getClassLoader());
-                    wrapperAfter = new WorkItemWrapper(jobEngine, dequeueWork);
+                    workItem = new WorkItemWrapper(jobEngine, dequeueWork);
                 }
             }
-            if (wrapperAfter == null) {
+            if (workItem == null) {
                 synchronized (jobService.mCompatQueue) {
                     if (jobService.mCompatQueue.size() > 0) {
                         // remove(0) takes items in arrival order.
-                        wrapperAfter = (WorkItem) jobService.mCompatQueue.remove(0);
+                        workItem = (WorkItem) jobService.mCompatQueue.remove(0);
                     }
                 }
             }
-            WorkItem workItem = wrapperAfter;
 
             HandlerHolder handlerHolder = (HandlerHolder) this.target;
             if (workItem == null) {
-                ((Handler) handlerHolder.handler).post(new TaskRunnable(this, 16));
+                handlerHolder.handler.post(new TaskRunnable(this, 16));
                 return;
             }
-            JobIntentService adapter = (JobIntentService) handlerHolder.service;
             Intent intent = workItem.getIntent();
-            FlutterFirebaseMessagingBackgroundService service = (FlutterFirebaseMessagingBackgroundService) adapter;
+            FlutterFirebaseMessagingBackgroundService service = (FlutterFirebaseMessagingBackgroundService) handlerHolder.service;
 
             Context context = AppContextHolder.applicationContext;
             long callbackHandle = context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0L);
@@ -195,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                 // The started flag is checked under the same lock that guards list H. An intent
                 // buffered here is neither waited on nor retried by this loop.
                 synchronized(list) {
-                    if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.I.B).get()) {
+                    if (!FlutterFirebaseMessagingBackgroundService.I.B.get()) {
                         Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
                         list.add(intent);
                         queued = true;
@@ -268,25 +265,24 @@ public final class TaskRunnable implements Runnable {
         long j3 = 1000;
         switch (i) {
             case 0:
-                Object obj = this.target;
-                ((UploadController) ((UploadDispatcher) obj).controller).runUploads();
+                ((UploadDispatcher) this.target).controller.runUploads();
                 return;
             case 1:
                 ServiceOwner serviceOwner = ((MeasurementConnection) this.target).client;
-                Context serviceContext = ((MeasurementHost) serviceOwner.host).context;
+                Context serviceContext = serviceOwner.host.context;
                 ServiceOwner.handleServiceDisconnected(serviceOwner, new ComponentName(serviceContext, "com.google.android.gms.measurement.AppMeasurementService"));
                 return;
             case 2:
                 ServiceOwner billingOwner = ((MeasurementConnection) ((com.google.android.gms.internal.play_billing.s0_2) this.target).C).client;
-                WorkerThread workerThread = ((MeasurementHost) billingOwner.host).workerThread;
+                WorkerThread workerThread = billingOwner.host.workerThread;
                 MeasurementHost.ensureInitialized(workerThread);
                 workerThread.post(new ClientTask(billingOwner, 2));
                 return;
             case 3:
                 ForegroundTask foregroundTask = (ForegroundTask) this.target;
-                SessionManager sessionManager = (SessionManager) foregroundTask.owner.manager;
+                SessionManager sessionManager = foregroundTask.owner.manager;
                 sessionManager.checkOnWorkerThread();
-                MeasurementHost measurementHost = (MeasurementHost) sessionManager.host;
+                MeasurementHost measurementHost = sessionManager.host;
                 EventLogger foregroundLogger = measurementHost.logger;
                 MeasurementHost.ensureInitialized(foregroundLogger);
                 foregroundLogger.infoLog.log("Application going to the background");
@@ -299,20 +295,18 @@ public final class TaskRunnable implements Runnable {
                 // Session time is recorded, and the delayed session task cancelled, only when the
                 // config is not restricted.
                 if (!appConfig.isRestricted()) {
-                    long j5 = foregroundTask.elapsedRealtime;
                     SessionStarter sessionStarter = sessionManager.starter;
-                    sessionStarter.record(j5, false, false);
-                    ((SessionSender) sessionStarter.delayedTask).cancel();
+                    sessionStarter.record(foregroundTask.elapsedRealtime, false, false);
+                    sessionStarter.delayedTask.cancel();
                 }
                 EventLogger backgroundLogger = measurementHost.logger;
                 MeasurementHost.ensureInitialized(backgroundLogger);
-                Long valueOf4 = foregroundTask.timestampMillis;
-                backgroundLogger.debugLog.logArg(valueOf4, "Application backgrounded at: timestamp_millis");
+                backgroundLogger.debugLog.logArg(foregroundTask.timestampMillis, "Application backgrounded at: timestamp_millis");
                 TriggerManager triggerManager = measurementHost.triggerManager;
                 MeasurementHost.ensureActive(triggerManager);
                 triggerManager.checkOnWorkerThread();
                 triggerManager.checkInitialized();
-                MeasurementHost measurementHost2 = (MeasurementHost) triggerManager.host;
+                MeasurementHost measurementHost2 = triggerManager.host;
                 ServiceOwner client = measurementHost2.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
@@ -321,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                 // A local service is always treated as supported. A remote one must report version
                 // 242600 or higher, or the background upload task is skipped.
                 if (client.usesRemoteService()) {
-                    MeasurementUtils clientUtils = ((MeasurementHost) client.host).utils;
+                    MeasurementUtils clientUtils = client.host.utils;
                     MeasurementHost.ensureReady(clientUtils);
                     if (clientUtils.getServiceVersion() < 242600) {
                         supported = false;
@@ -345,7 +339,7 @@ public final class TaskRunnable implements Runnable {
                         j3 = appConfig.getLong(context.getPackageName(), Flags.SGTM_UPLOAD_MIN_LATENCY);
                     }
                     MeasurementHost.ensureInitialized(backgroundLogger);
-                    backgroundLogger.verboseLog.logArg(Long.valueOf(j3), "[sgtm] Scheduling batch upload with minimum latency in millis");
+                    backgroundLogger.verboseLog.logArg(j3, "[sgtm] Scheduling batch upload with minimum latency in millis");
                     MeasurementHost.ensurePresent(measurementHost.uploadScheduler);
                     measurementHost.uploadScheduler.scheduleUpload(j3);
                     return;
@@ -380,9 +374,7 @@ public final class TaskRunnable implements Runnable {
                 UploadDispatcher uploadDispatcher = new UploadDispatcher(uploadController);
                 uploadController.dispatcher = uploadDispatcher;
                 if (uploadController.initializedCount != uploadController.expectedCount) {
-                    Integer initialized = uploadController.initializedCount;
-                    Integer expected = uploadController.expectedCount;
-                    uploadController.getLogger().errorLog.logArgs(initialized, "Not all upload components initialized", expected);
+                    uploadController.getLogger().errorLog.logArgs(uploadController.initializedCount, "Not all upload components initialized", uploadController.expectedCount);
                 }
                 uploadController.initialized.set(true);
                 uploadController.getLogger().verboseLog.log("UploadController is now fully initialized");
@@ -397,9 +389,9 @@ public final class TaskRunnable implements Runnable {
                 if (uploadPipeline3.isReady()) {
                     Flag maxAge = Flags.TRIGGER_URI_MAX_AGE;
                     // A max age of 0 turns this cleanup off.
-                    if (((Long) maxAge.get(null)).longValue() != 0) {
+                    if ((Long) maxAge.get(null) != 0) {
                         SQLiteDatabase database = uploadPipeline3.getDatabase();
-                        MeasurementHost measurementHost3 = (MeasurementHost) uploadPipeline3.host;
+                        MeasurementHost measurementHost3 = uploadPipeline3.host;
                         // abs() removes rows that are stale in either direction. For example, with
                         // max age 86400000 and now at 1700000000000, any row earlier than
                         // 1699913600000 or later than 1700086400000 is deleted.
@@ -407,15 +399,14 @@ public final class TaskRunnable implements Runnable {
                         if (delete > 0) {
                             EventLogger cleanupLogger = measurementHost3.logger;
                             MeasurementHost.ensureInitialized(cleanupLogger);
-                            cleanupLogger.verboseLog.logArg(Integer.valueOf(delete), "Deleted stale trigger uris. rowsDeleted");
+                            cleanupLogger.verboseLog.logArg(delete, "Deleted stale trigger uris. rowsDeleted");
                         }
                     }
                 }
                 // The init time is written only once, while it still reads 0, so later runs keep
                 // the first value.
                 if (uploadController.store.initTimePref.get() == 0) {
-                    LongPref initTimePref = uploadController.store.initTimePref;
-                    initTimePref.set(System.currentTimeMillis());
+                    uploadController.store.initTimePref.set(System.currentTimeMillis());
                 }
                 uploadController.runUploads();
                 return;
@@ -445,8 +436,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                Object obj3 = this.target;
-                MeasurementHost measurementHost5 = (MeasurementHost) ((TaskOwnerHolder) obj3).host;
+                MeasurementHost measurementHost5 = ((TaskOwnerHolder) this.target).host;
                 MeasurementHost.ensurePresent(measurementHost5.uploadScheduler);
                 measurementHost5.uploadScheduler.scheduleUpload((Long) Flags.UPLOAD_MIN_LATENCY.get(null));
                 return;
@@ -456,7 +446,7 @@ public final class TaskRunnable implements Runnable {
                 // lock is always dropped.
                 synchronized(((WakeLockHolder) this.target).lock) {
                     if (((WakeLockHolder) this.target).isHeld()) {
-                        Log.e("WakeLock", String.valueOf(((WakeLockHolder) this.target).tag) + " ** IS FORCE-RELEASED ON TIMEOUT **");
+                        Log.e("WakeLock", ((WakeLockHolder) this.target).tag + " ** IS FORCE-RELEASED ON TIMEOUT **");
                         ((WakeLockHolder) this.target).release();
                         if (((WakeLockHolder) this.target).isHeld()) {
                             ((WakeLockHolder) this.target).count = 1;
@@ -466,11 +456,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                Object obj6 = ((ListenerHolder) this.target).lock;
                 // The callback is read and invoked while holding the listener lock. A null
                 // callback makes this a no-op.
-                synchronized(obj6) {
-                    Callback callback = (Callback) ((ListenerHolder) this.target).callback;
+                synchronized(((ListenerHolder) this.target).lock) {
+                    Callback callback = ((ListenerHolder) this.target).callback;
                     if (callback != null) {
                         callback.onEvent();
                     }
@@ -490,13 +479,12 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 scrollAnimator.animationState = 3;
-                valueAnimator.setFloatValues(new float[]{((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f});
+                valueAnimator.setFloatValues((Float) valueAnimator.getAnimatedValue(), 0.0f);
                 valueAnimator.setDuration(500);
                 valueAnimator.start();
                 return;
             case 10:
-                Object obj7 = this.target;
-                AdapterHolder h0 = ((RecyclerView) obj7).h0;
+                AdapterHolder h0 = ((RecyclerView) this.target).h0;
                 if (h0 != null) {
                     AnimatorItems animatorItems = (AnimatorItems) h0;
                     ArrayList arrayList = animatorItems.pendingRemovals;
@@ -590,8 +578,7 @@ public final class TaskRunnable implements Runnable {
                 ((StaggeredGridLayoutManager) this.target).J();
                 return;
             case 12:
-                Object obj11 = this.target;
-                Lock readLock = ((RoomDatabseHolder) obj11).database.readWriteLock.readLock();
+                Lock readLock = ((RoomDatabseHolder) this.target).database.readWriteLock.readLock();
                 readLock.lock();
                 Set invalidatedIds;
                 try {
@@ -668,7 +655,7 @@ public final class TaskRunnable implements Runnable {
                 Object obj12 = holder.value;
                 return;
             case 16:
-                ((JobIntentService) ((HandlerHolder) ((TaskRunnable) this.target).target).service).processorFinished();
+                ((HandlerHolder) ((TaskRunnable) this.target).target).service.processorFinished();
                 return;
             case 17:
                 dispatchQueuedMessages();
@@ -742,12 +729,11 @@ public final class TaskRunnable implements Runnable {
                 while (audioPlayer.playing) {
                     AudioTrack audioTrack = audioPlayer.audioTrack;
                     AudioRecorder audioRecorder = audioPlayer.recorder;
-                    boolean z15 = audioRecorder.locked;
                     short[] sArr = audioRecorder.playBuffer;
                     // While the recorder is locked, the previous play buffer is written again.
                     // Otherwise the latest recording is copied in, and processing (kind 22) starts
                     // on a new thread. The loop ends only when playing turns false.
-                    if (!z15) {
+                    if (!audioRecorder.locked) {
                         System.arraycopy(audioRecorder.recordBuffer, 0, sArr, 0, audioRecorder.bufferLength);
                         TaskRunnable taskRunnable = new TaskRunnable(audioRecorder, 22);
                         new Thread(taskRunnable).start();
