@@ -146,10 +146,10 @@ public final class TaskRunnable implements Runnable {
                 // params is read and dequeued while holding the engine's lock. A SecurityException
                 // is logged and treated the same as having no work.
                 synchronized (jobEngine.lock) {
-                    JobParameters voidMethod = jobEngine.params;
-                    if (voidMethod != null) {
+                    JobParameters params = jobEngine.params;
+                    if (params != null) {
                         try {
-                            dequeueWork = voidMethod.dequeueWork();
+                            dequeueWork = params.dequeueWork();
                         } catch (SecurityException e) {
                             Log.e("JobServiceEngineImpl", "Failed to run mParams.dequeueWork()!", e);
                         }
@@ -395,11 +395,11 @@ public final class TaskRunnable implements Runnable {
                         // abs() removes rows that are stale in either direction. For example, with
                         // max age 86400000 and now at 1700000000000, any row earlier than
                         // 1699913600000 or later than 1700086400000 is deleted.
-                        int delete = database.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(maxAge.get(null))});
-                        if (delete > 0) {
+                        int rowsDeleted = database.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(maxAge.get(null))});
+                        if (rowsDeleted > 0) {
                             EventLogger cleanupLogger = measurementHost3.logger;
                             MeasurementHost.ensureInitialized(cleanupLogger);
-                            cleanupLogger.verboseLog.logArg(delete, "Deleted stale trigger uris. rowsDeleted");
+                            cleanupLogger.verboseLog.logArg(rowsDeleted, "Deleted stale trigger uris. rowsDeleted");
                         }
                     }
                 }
@@ -635,10 +635,10 @@ public final class TaskRunnable implements Runnable {
                         refreshTask.scheduleRetry();
                     } else {
                         TaskSource taskSource = (TaskSource) refreshTask.source;
-                        TaskFuture templateFuture = taskSource.getIdTask();
-                        TaskFuture templateFuture2 = taskSource.getTokenTask();
-                        TaskFuture combined = TaskUtils.whenAll(templateFuture, templateFuture2);
-                        TaskAdapter taskAdapter = new TaskAdapter(refreshTask, templateFuture, templateFuture2, 2);
+                        TaskFuture idTask = taskSource.getIdTask();
+                        TaskFuture tokenTask = taskSource.getTokenTask();
+                        TaskFuture combined = TaskUtils.whenAll(idTask, tokenTask);
+                        TaskAdapter taskAdapter = new TaskAdapter(refreshTask, idTask, tokenTask, 2);
                         ScheduledExecutorService scheduledExecutorService = refreshTask.executor;
                         TaskFuture chained = combined.chain(scheduledExecutorService, taskAdapter);
                         TaskUtils.whenAll(chained).addListener(scheduledExecutorService, new ResultCallback(refreshTask, 7, chained));
@@ -652,7 +652,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 TaskHolder holder = (TaskHolder) this.target;
                 // The value is read and nothing else is done with it.
-                Object obj12 = holder.value;
+                Object value = holder.value;
                 return;
             case 16:
                 ((HandlerHolder) ((TaskRunnable) this.target).target).service.processorFinished();
@@ -729,24 +729,24 @@ public final class TaskRunnable implements Runnable {
                 while (audioPlayer.playing) {
                     AudioTrack audioTrack = audioPlayer.audioTrack;
                     AudioRecorder audioRecorder = audioPlayer.recorder;
-                    short[] sArr = audioRecorder.playBuffer;
+                    short[] playBuffer = audioRecorder.playBuffer;
                     // While the recorder is locked, the previous play buffer is written again.
                     // Otherwise the latest recording is copied in, and processing (kind 22) starts
                     // on a new thread. The loop ends only when playing turns false.
                     if (!audioRecorder.locked) {
-                        System.arraycopy(audioRecorder.recordBuffer, 0, sArr, 0, audioRecorder.bufferLength);
+                        System.arraycopy(audioRecorder.recordBuffer, 0, playBuffer, 0, audioRecorder.bufferLength);
                         TaskRunnable taskRunnable = new TaskRunnable(audioRecorder, 22);
                         new Thread(taskRunnable).start();
                     }
-                    audioTrack.write(sArr, 0, audioPlayer.bufferSize);
+                    audioTrack.write(playBuffer, 0, audioPlayer.bufferSize);
                 }
                 return;
             case 21:
                 RpcCallback rpcCallback = (RpcCallback) this.target;
-                IOException iOException = new IOException("TIMEOUT");
+                IOException timeout = new IOException("TIMEOUT");
                 // The timeout fails the call with IOException("TIMEOUT"). The warning is logged
                 // only when fail reports true.
-                if (rpcCallback.fail(iOException)) {
+                if (rpcCallback.fail(timeout)) {
                     Log.w("Rpc", "No response");
                 }
                 return;
